@@ -89,10 +89,11 @@ class RaVal {
         if(a.denom != 1)
             throw new ComputationException("exponent must be an integer");
 
-        if(a.denom < 0){
+        if(a.num < 0){
             int t = num;
             num = denom;
             denom = t;
+            d = -d;
         }
         try{
             num = (int) java.lang.Math.pow(num,d);

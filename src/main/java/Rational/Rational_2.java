@@ -76,6 +76,19 @@ public class Rational_2 extends AppFrame implements Runnable {
 		pack();
 	}
 
+	/**
+	 * Shows the frame, then hands each line of standard input to handleMessage.
+	 */
+	public static void main(String args[]){
+		Rational_2 app = new Rational_2();
+		app.show();
+		java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(System.in));
+		String line;
+		try {
+			while ((line = in.readLine()) != null){ app.handleMessage(line); }
+		} catch (java.io.IOException e){ }
+	}
+
 	public void start(){
 		appThread = new Thread(this);
 		appThread.start();
