@@ -12,6 +12,7 @@ import java.awt.Label;
 import java.awt.Panel;
 import java.awt.TextField;
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 public class ScrollableNumbers extends Panel {
 
@@ -62,6 +63,6 @@ public class ScrollableNumbers extends Panel {
 	}
 
 	public void setDoubleText(double value) {
-		field.setText(new BigDecimal(value).setScale(decimals, BigDecimal.ROUND_HALF_UP).toPlainString());
+		field.setText(new BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP).toPlainString());
 	}
 }
