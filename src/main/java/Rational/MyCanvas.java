@@ -133,6 +133,7 @@ class MyCanvas extends Panel {
         xprev = x2;
         prevSet = true;
         g.setPaintMode();
+        g.dispose();
         return true;
         
     }
@@ -146,8 +147,10 @@ class MyCanvas extends Panel {
 
     public boolean mouseUp(Event evt,int x,int y){
         Graphics g = getGraphics();
+        g.dispose();
 
         prevSet = false;
+        enclosingFrame.setCursor(curFrameCursor.cursor);
 
         double xx = pc.coordToX(x);
         if (xx > xmax) xx = xmax;
@@ -165,7 +168,6 @@ class MyCanvas extends Panel {
 
         repaint();
 
-        enclosingFrame.setCursor(curFrameCursor.cursor);
         return true;
     }
 

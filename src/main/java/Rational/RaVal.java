@@ -99,6 +99,7 @@ class RaVal {
             num = (int) java.lang.Math.pow(num,d);
             denom = (int) java.lang.Math.pow(denom,d);
         }catch(ArithmeticException e){};
+        reduce();
     }
 
     //reducer helper
@@ -135,11 +136,13 @@ class RaVal {
 
     /**
      * A value passes if both parts lie within [minInt, maxInt], or if both negated parts do: with
-     * bounds -5..10, -7/3 passes because 7 and -3 fit.
+     * bounds -5..10, -7/3 passes because 7 and -3 fit. A zero denominator never passes.
      */
     public void insideCheck(boolean input) throws ComputationException, SyntaxException{
 
         boolean tooBig=false;
+
+        if(denom == 0) throw new ComputationException("division by zero");
 
         if((num > parent.maxInt) || (num < parent.minInt)) tooBig = true;
 

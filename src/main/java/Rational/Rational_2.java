@@ -113,6 +113,8 @@ public class Rational_2 extends AppFrame implements Runnable {
 	}
 
 	public void appStart(){
+		// A run still going is waited for, so that two runs never write the list at once.
+		if (appThread != null){ try { appThread.join(); } catch (InterruptedException e){ } }
 		appThread = null;
 		// A Thread can be started only once, so every start needs a new Thread object.
 		if (appThread == null){ appThread = new Thread(this); }
@@ -192,10 +194,9 @@ public class Rational_2 extends AppFrame implements Runnable {
 					// repaint the thing
 					plot.repaint();
 				} else if (cmd.equalsIgnoreCase("eqn")){
-					// Drops the first three characters from the whole message, not from the
-					// tokenizer. This yields the expression only when "eqn" opens the message with
-					// no leading blanks. The command then consumes the rest, hence the return.
-					msg = msg.substring(3);
+					// The expression is the rest of the message after this "eqn". The command
+					// consumes it all, hence the return.
+					msg = msg.substring(msg.indexOf(cmd) + 3);
 					msg = msg.trim();
 					eqn.eqnField.setText(msg);
 					eqn.parseIt();
@@ -430,13 +431,13 @@ public class Rational_2 extends AppFrame implements Runnable {
 
 		/* 
 		 * start the plot at the smallest value,
-		 * or at -1.0 if the smallest value is positive
+		 * or at -1.0 if the smallest value is positive or there is none
 		 */
-		xPlotMin = ndArray[0].toDouble();
+		xPlotMin = (ndArrayCounter > 0) ? ndArray[0].toDouble() : -1.0;
 		if (xPlotMin > 0){
 			xPlotMin = -1.0;
 		}
-		xPlotMax = ndArray[ndArrayCounter-1].toDouble();
+		xPlotMax = (ndArrayCounter > 0) ? ndArray[ndArrayCounter-1].toDouble() : 1.0;
 		double[] uniqueNumbers = new double[ndArrayCounter];
 		// list each distinct value once, ten to a line
 		for (int ii = 0; ii < ndArrayCounter; ii++){

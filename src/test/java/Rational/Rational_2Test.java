@@ -85,6 +85,8 @@ public class Rational_2Test {
         message("recalc Minint -10 Maxint 10");
         assertEquals("2^3 = 8 | Successfully Completed", evaluate("2^3"));
         assertEquals("2^(0-1) = 1/2 | Successfully Completed", evaluate("2^(0-1)"));
+        assertEquals("(0-2)^(0-1) = -1/2 | Successfully Completed", evaluate("(0-2)^(0-1)"));
+        assertEquals("1/0 | Computation Error - division by zero", evaluate("1/0"));
     }
 
     @Test
@@ -114,6 +116,13 @@ public class Rational_2Test {
         click(app.minInt, ">");
         assertEquals(3, app.minInt.getIntText());
         assertEquals("1", app.rationalEnum.getText());
+
+        app.minInt.setIntText(0);
+        app.maxInt.setIntText(1);
+        click(app.maxInt, "<");
+        assertEquals("", app.rationalEnum.getText());
+        // The run got to its end: the wait cursor is gone.
+        assertEquals(app.defCursor, app.curCursor.cursor);
     }
 
     @Test
