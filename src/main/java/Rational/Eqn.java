@@ -56,10 +56,10 @@ public class Eqn extends Panel {
                 // Typing '=' cuts the text at the first '=' and puts back the selection.
                 int i = s.indexOf('=');
                 if(i >= 0){
-                    int collen = eqnField.getSelectionStart();
-                    int ixlen = eqnField.getSelectionEnd();
+                    int selStart = eqnField.getSelectionStart();
+                    int selEnd = eqnField.getSelectionEnd();
                     eqnField.setText(s.substring(0,i));
-                    eqnField.select(collen,ixlen);
+                    eqnField.select(selStart,selEnd);
                 }
                 return false;
             }
@@ -73,21 +73,20 @@ public class Eqn extends Panel {
     }
 
         
-    String foo,outStr; 
+    String exprText,outStr; 
     StreamTokenizer st;
     String sval;
 
     public void parseIt(){
         RaVal value = new RaVal(this);
-        int token = 0,num = 0;
-        foo = eqnField.getText();
+        exprText = eqnField.getText();
         // Anything from '=' on is dropped, so re-entering a shown result such as "1 + 1 = 2"
         // evaluates only "1 + 1".
-        int i = foo.indexOf('=');
+        int i = exprText.indexOf('=');
         if(i >= 0) {
-            foo = foo.substring(0,i);
+            exprText = exprText.substring(0,i);
         }
-        st = new StreamTokenizer(new StringBufferInputStream(foo));
+        st = new StreamTokenizer(new StringBufferInputStream(exprText));
         // Without these, '/' starts a comment and '-' is read as part of a number instead of
         // coming back as an operator.
         st.ordinaryChar('/');
@@ -97,9 +96,9 @@ public class Eqn extends Panel {
         minInt = parent.sharedInfo.minInt;
         
         // With mantVal 1 and exponents -1..1, minx is 0.1 and maxx is 100 * (1 - 0.1) = 90.
-        minx = Math.pow(10.0,(double) minExpVal);
-        maxx = Math.pow(10.0,(double) maxExpVal+1) * (1.0 - 
-            Math.pow(10.0,(double)(-mantVal)));
+        minx = Math.pow(10.0,minExpVal);
+        maxx = Math.pow(10.0,maxExpVal+1) * (1.0 - 
+            Math.pow(10.0,-mantVal));
 
         statusField.setText("");
         // Nothing is evaluated until a number system has been set.
@@ -117,16 +116,16 @@ public class Eqn extends Panel {
         catch(SyntaxException e){
             statusField.setText("Syntax Error - " + e.getMessage());
             // On error the trimmed input is put back so it can be edited.
-            eqnField.setText(foo.trim());
+            eqnField.setText(exprText.trim());
             return;
         }
         catch(ComputationException ce){
             statusField.setText("Computation Error - " + ce.getMessage());
-            eqnField.setText(foo.trim());
+            eqnField.setText(exprText.trim());
             return;
         }
 
-        outStr = foo.trim();
+        outStr = exprText.trim();
 
         outStr = outStr.concat(" = ");
 
@@ -169,21 +168,21 @@ public class Eqn extends Panel {
     }
 
     /**
-     * term::foo((*|/)foo)*, binding tighter than + and -.
+     * term::signed((*|/)signed)*, binding tighter than + and -.
      */
     RaVal term() throws SyntaxException, ComputationException{
         RaVal value = new RaVal(this);
         int token = 0;
-        value = foo();
+        value = signed();
         while (true){
             try {token = st.nextToken();}
             catch (IOException e){}
             if (token == '*'){
-                value.mult(foo());
+                value.mult(signed());
                 value.check();
             }
             else if (token == '/'){
-                value.div(foo());
+                value.div(signed());
                 value.check();
             }
             else {
@@ -198,7 +197,7 @@ public class Eqn extends Panel {
      * An optional leading sign: '+' is consumed and ignored, '-' negates after pt, so -2^2 is
      * -(2^2) = -4.
      */
-    RaVal foo() throws SyntaxException, ComputationException{
+    RaVal signed() throws SyntaxException, ComputationException{
         RaVal value = new RaVal(this);
         boolean negate = false;
         int token = 0;
