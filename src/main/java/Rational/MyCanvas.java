@@ -122,15 +122,14 @@ class MyCanvas extends Panel {
 
     public boolean mouseDrag(Event evt,int x,int y){
         Graphics g = getGraphics();
-        int x2 = x;
         // In XOR mode, redrawing the previous box erases it before the new one is drawn.
         g.setXORMode(Color.pink);
         if(prevSet){
             drawBox(xfrom,xprev,yfrom,yto,g);
         }
-        drawBox(xfrom,x2,yfrom,yto,g);
+        drawBox(xfrom,x,yfrom,yto,g);
         getToolkit().sync();
-        xprev = x2;
+        xprev = x;
         prevSet = true;
         g.setPaintMode();
         g.dispose();
@@ -146,9 +145,6 @@ class MyCanvas extends Panel {
     }
 
     public boolean mouseUp(Event evt,int x,int y){
-        Graphics g = getGraphics();
-        g.dispose();
-
         prevSet = false;
         enclosingFrame.setCursor(curFrameCursor.cursor);
 
@@ -180,7 +176,7 @@ class MyCanvas extends Panel {
         if((ymin < 0.0) && (ymax > 0.0)) py = 0.0;
         else py = ymin;
         g.drawLine(pc.xcoord(xmax),pc.ycoord(py),pc.xcoord(xmin),pc.ycoord(py));
-        g.setFont(new Font("Dialog",0,10));
+        g.setFont(new Font("Dialog",Font.PLAIN,10));
         drawAllTicks(g);
     }
 
@@ -190,25 +186,24 @@ class MyCanvas extends Panel {
             drawXTick(0.0,g);
         }
 
-        double num,a=0.0,a1=0.0;
-        double yInc,yStart;
+        double range,logRange=0.0,a1=0.0;
+        double xInc,xStart;
 
                                                 //determine viewing range
-        num = xmax - xmin;
+        range = xmax - xmin;
         // Spacing is a power of ten, or a fifth of it when the range is under three times that
         // power: range 500 gives 100, range 200 gives 20.
-        try {a = Math.log(num) / Math.log(10.0);}
+        try {logRange = Math.log(range) / Math.log(10.0);}
         catch(ArithmeticException e){};
-        double aFloor = Math.floor(a);
-        if((num / Math.pow(10.0,aFloor)) < 3.0) a1 = 2.0;
+        double logRangeFloor = Math.floor(logRange);
+        if((range / Math.pow(10.0,logRangeFloor)) < 3.0) a1 = 2.0;
         
-        if(a1 == 0.0) yInc = Math.pow(10.0,aFloor);
-        else yInc = 2.0 * Math.pow(10.0,aFloor - 1);
-        double yStart1 = xmin/yInc;
+        if(a1 == 0.0) xInc = Math.pow(10.0,logRangeFloor);
+        else xInc = 2.0 * Math.pow(10.0,logRangeFloor - 1);
         // The first tick is the smallest multiple of the spacing at or above xmin.
-        yStart = Math.ceil(yStart1) * yInc;
+        xStart = Math.ceil(xmin/xInc) * xInc;
 
-        for(double x = yStart;x <= xmax;x += yInc) drawXTick(x,g);
+        for(double x = xStart;x <= xmax;x += xInc) drawXTick(x,g);
     }
 
     void drawYTick(double y,Graphics g){
