@@ -31,7 +31,7 @@ class NumDenom {
     }
 
     double toDouble(){
-        return ((double) num) / ((double) denom);
+        return (double) num / denom;
     }
 
     String unparse(){
